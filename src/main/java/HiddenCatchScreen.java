@@ -1739,7 +1739,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	//----------------------------------------------------------------
 	public void run()
 	{
-		while (true)
+		while (thread != null)
 		{
 			try
 			{

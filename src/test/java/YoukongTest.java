@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -324,6 +325,7 @@ public class YoukongTest {
 	}
 
 	void ends(int key) throws Exception {
+		Thread game = s.thread;
 		run(() -> s.keyPressed(key));
 		long end = System.currentTimeMillis() + 20000;
 		while (s.midlet != null || MIDletBridge.getCurrentMIDlet() == midlet) {
@@ -331,6 +333,8 @@ public class YoukongTest {
 			Thread.sleep(1);
 		}
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
+		game.join(Math.max(1, end - System.currentTimeMillis()));
+		assertFalse("the game loop still runs", game.isAlive());
 	}
 
 	/** Moves the game's clock back, as if that much time had passed. */
