@@ -511,9 +511,10 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			m_Key = 0;
 			break;
 		case PRO_END:
-			// m_PauseFlag 2 means help was opened from the pause menu. MEM_FREE drops the menu
-			// images so the game screen reloads its own at PRO_START.
-			if (m_PauseFlag == 2) NextProSet(m_GameStateOld, MEM_FREE);
+			// m_PauseFlag 2 means help was opened from the pause menu. The start time moves as on
+			// continue, so the time in help is not charged. MEM_FREE drops the menu images so the
+			// game screen reloads its own at PRO_START.
+			if (m_PauseFlag == 2) { long temp = m_tTime2 - m_tTime1; m_tTime2 = System.currentTimeMillis(); m_tTime1 = m_tTime2 - temp;  NextProSet(m_GameStateOld, MEM_FREE); }
 			else NextProSet(MENU_MAIN_ROOT, MEM_FREE_NO);
 			return ;
 		}

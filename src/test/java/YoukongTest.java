@@ -200,7 +200,9 @@ public class YoukongTest {
 		press(HiddenCatchScreen.AVK_LEFT, () -> s.m_Sel1 == 1);
 		press(HiddenCatchScreen.AVK_LEFT, () -> s.m_Sel1 == 0);
 		press(HiddenCatchScreen.AVK_SELECT, () -> s.m_GameState == HiddenCatchScreen.MENU_MAIN_CONTROL && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
+		run(() -> { s.m_tTime1 -= 20000; s.m_tTime2 -= 20000; });
 		press(HiddenCatchScreen.AVK_CLR, () -> s.m_GameState == HiddenCatchScreen.HIDDEN_GAME && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
+		assertTrue(System.currentTimeMillis() - s.m_tTime1 < 10000);
 		assertEquals(0, s.m_CorrectStage);
 		assertEquals(1, s.m_CCounter);
 
