@@ -1045,6 +1045,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	public void BonusGame_Draw(Graphics g)
 	{
 		int		i = 0, pp = 0;
+		// Nothing is drawn once help or quit from the pause menu has released the card sheet.
+		if (m_pIImage == null) return ;
 		LayOutDraw(g);
 		XDrawRect(g, 0, 26, m_cxWidth, m_cyHeight, 0x3CC1EC);
 

@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Before;
@@ -157,6 +158,17 @@ public class YoukongTest {
 		pick(a, () -> s.m_Key == 0);
 		assertTrue(s.view[a] && s.view[b]);
 		assertEquals(0, s.con);
+
+		press(HiddenCatchScreen.AVK_SOFT1, () -> s.m_GameFlag == HiddenCatchScreen.PRO_PAUSE);
+		press(HiddenCatchScreen.AVK_LEFT, () -> s.m_Sel1 == 0);
+		// This frame is painted here, so that an exception in it fails the test instead of going
+		// to the emulator's log.
+		run(() -> { s.keyPressed(HiddenCatchScreen.AVK_SELECT); s.paint(Image.createImage(240, 320).getGraphics()); });
+		await(() -> s.m_GameState == HiddenCatchScreen.MENU_MAIN_CONTROL && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
+		run(() -> { s.m_tTime1 -= 20000; s.m_tTime2 -= 20000; });
+		press(HiddenCatchScreen.AVK_CLR, () -> s.m_GameState == HiddenCatchScreen.HIDDEN_BONUS && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
+		assertTrue(System.currentTimeMillis() - s.m_tTime1 < 10000);
+		assertTrue(s.view[a] && s.view[b] && s.BonusCheck == 1);
 
 		for (int card = 0; card < 18; card++) {
 			if (s.view[card]) continue;
