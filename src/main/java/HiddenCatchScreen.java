@@ -230,6 +230,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		catch (Exception rs)
 		{
 			rs.getMessage();
+			try { this.rs.closeRecordStore(); }
+			catch (Exception e) { }
 		}
 	}
 	public void YFileSave()
@@ -568,7 +570,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			int		i = m_Ranking - 1;
 			if ( (m_DrawFlag & DRAW_SCREEN) == DRAW_SCREEN ) g.setColor(0x0000FF);
 			else g.setColor(0xFFFFFF);
-			g.drawRect( 62, 63 + 17 * i, 78, 14);
+			g.drawRect( 62, 63 + 18 * i, 78, 14);
 		}
 	}
 	public void Menu_Main_Score(Graphics g)
@@ -890,6 +892,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			}
 			break;
 		case PRO_END:
+			m_tTimeSize = 0;
 			// Round 0 begins a new game, so lives, scores and the round counter reset here.
 			if (m_CorrectStage == 0)
 			{
@@ -904,8 +907,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			NextProSet(m_GameState, 0); return ;
 		case PRO_STAGE:
 			READY_TYPE = 1; //第x关
-			// Each wait in this chain uses its own size because a wait cut short by a key leaves
-			// the timer armed. A following wait with the same size would count from the old start.
+			// A key cuts the chain short, and PRO_END then disarms the timer, so the next wait with
+			// the same size counts from its own start.
 			if ( XTimeOverCheck(2000 + 3) )
 			{
 				m_GameFlag = PRO_READY;
