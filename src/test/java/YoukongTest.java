@@ -120,9 +120,9 @@ public class YoukongTest {
 		assertEquals(1, s.m_CCounter);
 
 		run(() -> s.m_tTime1 -= 10000);
-		clearRound();
-		assertTrue(s.m_TimeCnt >= 10);
-		assertEquals(5 * 50 + 5 * (60 - s.m_TimeCnt), s.m_TotalScore);
+		long used = clearRound();
+		assertTrue(used >= 10);
+		assertEquals(5 * 50 + 5 * (60 - used), s.m_TotalScore);
 		skipReady();
 		assertEquals(HiddenCatchScreen.HIDDEN_GAME, s.m_GameState);
 		assertEquals(1, s.m_CorrectStage);
@@ -426,14 +426,16 @@ public class YoukongTest {
 		press(HiddenCatchScreen.AVK_SELECT, () -> s.m_Life == life - 1);
 	}
 
-	/** Finds the rest of the round, then lets the clear and score screens pass. */
-	void clearRound() throws Exception {
+	/** Finds the rest of the round, lets the clear and score screens pass, and returns the seconds scored as used. */
+	long clearRound() throws Exception {
 		while (s.m_CCounter < 5) find();
 		await(() -> s.m_GameFlag == HiddenCatchScreen.PRO_STAGE_CLEAR);
 		rewind(5000);
-		await(() -> s.m_GameFlag == HiddenCatchScreen.PRO_SCORE);
+		long[] used = new long[1];
+		await(() -> { used[0] = s.m_TimeCnt; return s.m_GameFlag == HiddenCatchScreen.PRO_SCORE; });
 		rewind(5000);
 		await(() -> s.m_GameState != HiddenCatchScreen.HIDDEN_GAME);
+		return used[0];
 	}
 
 	/** Another card whose face is the same as, or other than, this one's. */
