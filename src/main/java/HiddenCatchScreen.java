@@ -627,12 +627,12 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 						m_DrawFlag |= DRAW_FULLSCREEN;
 					}
 					break;
-				case 52: //左
+				case AVK_4: //左
 				case AVK_LEFT:
 					m_ClearScoreSel--; if (m_ClearScoreSel < 0) m_ClearScoreSel = 1; m_Key = 0;
 					m_DrawFlag |= DRAW_SCREEN;
 					break;
-				case 54: //右
+				case AVK_6: //右
 				case AVK_RIGHT:
 					m_ClearScoreSel++; if (m_ClearScoreSel > 1) m_ClearScoreSel = 0; m_Key = 0;
 					m_DrawFlag |= DRAW_SCREEN;
@@ -695,8 +695,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			// Continue keeps the time already used. If 20 s had elapsed when paused, m_tTime1
 			// becomes now - 20000, so the pause is not charged. Help sets m_PauseFlag 2 so the
 			// stage resumes on return. Quit sets m_CorrectStage to -1 so round numbering restarts.
-			if (m_Sel1 == 0)    { NextProSet(MENU_MAIN_CONTROL, 0); m_PauseFlag = 2; } //帮助
-			else if (m_Sel1 == 1)   { NextProSet(MENU_MAIN_ROOT, 0); m_CorrectStage = -1;  m_PauseFlag = 0; } //结束游戏
+			if (m_Sel1 == 0)    { NextProSet(MENU_MAIN_CONTROL, MEM_FREE); m_PauseFlag = 2; } //帮助
+			else if (m_Sel1 == 1)   { NextProSet(MENU_MAIN_ROOT, MEM_FREE); m_CorrectStage = -1;  m_PauseFlag = 0; } //结束游戏
 			else { m_PauseFlag = 0; m_GameFlag = m_GameFlagOld;  long temp = m_tTime2 - m_tTime1; m_tTime2 = System.currentTimeMillis(); m_tTime1 = m_tTime2 - temp;  m_DrawFlag = DRAW_FULLSCREEN; }
 			break;
 		// The pause selection clamps at 0..2 and does not wrap.
@@ -788,8 +788,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			break;
 		case PRO_END:
 			Hidden_Ranking(m_TotalScore, m_TotalStage);
-			if (m_Ranking != 0) NextProSet(MENU_MAIN_RANKING, 0);
-			else NextProSet(MENU_MAIN_ROOT, 0);
+			if (m_Ranking != 0) NextProSet(MENU_MAIN_RANKING, MEM_FREE);
+			else NextProSet(MENU_MAIN_ROOT, MEM_FREE);
 			return ;
 		}
 		//title
@@ -876,7 +876,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				// Rounds 0-3 get 60 s, 4-8 get 50 s, 9-13 get 40 s and round 14 gets 30 s. Bonus
 				// rounds use the value set here too. m_StageTime must stay above 0 because
 				// LayOutDraw divides by it.
-				m_StageTime = 60;
+				m_StageTime = STAGE_TIME;
 			}
 			else if (m_CorrectStage <= 8 )
 			{
@@ -900,11 +900,10 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				m_TotalScore = 0;m_LScore = 0;m_TScore = 0;
 				m_TotalStage = 1;
 			}
-			// PRO_END - 4 equals HIDDEN_BONUS (4) and PRO_STAGE - 9 equals HIDDEN_GAME (3). Rounds
-			// 3, 8 and 13 are bonus rounds.
-			if (m_CorrectStage == 3 || m_CorrectStage == 8 || m_CorrectStage == 13)    m_GameState = PRO_END - 4;        //奖励
-			else m_GameState = PRO_STAGE - 9;    //游戏
-			NextProSet(m_GameState, 0); return ;
+			// Rounds 3, 8 and 13 are bonus rounds.
+			if (m_CorrectStage == 3 || m_CorrectStage == 8 || m_CorrectStage == 13)    m_GameState = HIDDEN_BONUS;        //奖励
+			else m_GameState = HIDDEN_GAME;    //游戏
+			NextProSet(m_GameState, MEM_FREE); return ;
 		case PRO_STAGE:
 			READY_TYPE = 1; //第x关
 			// A key cuts the chain short, and PRO_END then disarms the timer, so the next wait with
@@ -1060,15 +1059,15 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			switch (m_Key)
 			{
 			case AVK_SELECT:
-			case 53: pp = 1; break;
+			case AVK_5: pp = 1; break;
 			case AVK_RIGHT:
-			case 54: m_X +=                 BONUS_MOVE_X; break;
+			case AVK_6: m_X +=                 BONUS_MOVE_X; break;
 			case AVK_LEFT:
-			case 52: m_X -=                 BONUS_MOVE_X; break;
+			case AVK_4: m_X -=                 BONUS_MOVE_X; break;
 			case AVK_DOWN:
-			case 56: m_Y +=     BONUS_MOVE_Y; break;
+			case AVK_8: m_Y +=     BONUS_MOVE_Y; break;
 			case AVK_UP:
-			case 50: m_Y -=     BONUS_MOVE_Y; break;
+			case AVK_2: m_Y -=     BONUS_MOVE_Y; break;
 			}
 		}
 		// B_MOUSEXMAX 110 = 10+5*20 and B_MOUSEYMAX 112 = 54+2*29 are the last column and row.
@@ -1195,7 +1194,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			}
 			break;
 		case PRO_END:
-			NextProSet(HIDDEN_READY, 0); return ;
+			NextProSet(HIDDEN_READY, MEM_FREE); return ;
 		case PRO_NO_BONUS:
 			m_DrawFlag |= DRAW_TIMEOUT;
 			if ( XTimeOverCheck(2000 + 4) )
@@ -1360,7 +1359,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			}
 			break;
 		case PRO_END:
-			NextProSet(MENU_MAIN_ROOT, 0);
+			NextProSet(MENU_MAIN_ROOT, MEM_FREE);
 			return ;
 		}
 		g.setColor(0x0);
@@ -1511,23 +1510,22 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		switch (m_Key)
 		{
 		case AVK_SELECT:
-		// 53, 54, 52, 56 and 50 equal AVK_5, AVK_6, AVK_4, AVK_8 and AVK_2.
-		case 53:
+		case AVK_5:
 			// Select is consumed so one press tests once. Direction keys stay in m_Key until
 			// release, so holding one moves the cursor 3 px per frame.
 			m_Key = 0;
 			HiddenCatch_Check(); break;
 		case AVK_RIGHT:
-		case 54:
+		case AVK_6:
 			m_X += HIDDEN_MOVE_X; break;
 		case AVK_LEFT:
-		case 52:
+		case AVK_4:
 			m_X -= HIDDEN_MOVE_X; break;
 		case AVK_DOWN:
-		case 56:
+		case AVK_8:
 			m_Y += HIDDEN_MOVE_Y; break;
 		case AVK_UP:
-		case 50:
+		case AVK_2:
 			m_Y -= HIDDEN_MOVE_Y; break;
 		}
 		// The limits keep the 12 px cursor over the left picture.
@@ -1548,7 +1546,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			// PauseCheck has already consumed Clear and the left soft key in every flag except
 			// PRO_START and PRO_END. This exit to the main menu can therefore only fire in those
 			// two flags.
-			if (m_Key == AVK_CLR || m_Key == AVK_SOFT1) { NextProSet(MENU_MAIN_ROOT, 0); m_Key = 0;   return ;    }
+			if (m_Key == AVK_CLR || m_Key == AVK_SOFT1) { NextProSet(MENU_MAIN_ROOT, MEM_FREE); m_Key = 0;   return ;    }
 		}
 		switch (m_GameFlag)
 		{
