@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 class HiddenCatchScreen extends FullCanvas implements Runnable
@@ -1326,8 +1325,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		else if ( m_TimeCnt > m_StageTime ) {lx = m_StageTime;   }
 		else {lx = m_TimeCnt;		   }
 		time = m_StageTime - (int)lx; 		  			//残りTime
-		DrawImage(g, m_pLayOut, 9, 9, ( (int)time / 10 ) * 6, LAYOUT_HEIGHT + 13, 06, 10); //Time value(10 )
-		DrawImage(g, m_pLayOut, 17, 9, ( (int)time % 10 ) * 6, LAYOUT_HEIGHT + 13, 06, 10); //Time value(1 )
+		DrawImage(g, m_pLayOut, 9, 9, ( time / 10 ) * 6, LAYOUT_HEIGHT + 13, 06, 10); //Time value(10 )
+		DrawImage(g, m_pLayOut, 17, 9, ( time % 10 ) * 6, LAYOUT_HEIGHT + 13, 06, 10); //Time value(1 )
 		// The bar grows leftward by elapsed/limit of 90 px. For example, 20 s of a 50 s limit
 		// gives 36 px starting at x 84.
 		soter = ( ( 90 * (int)lx ) / m_StageTime );
@@ -1718,7 +1717,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		case HIDDEN_READY:	 HiddenCatch_READY(g); 	break;
 		case HIDDEN_END:
 			midlet.destroyApp(false);
-			( (MIDlet)midlet ).notifyDestroyed();
+			midlet.notifyDestroyed();
 			midlet = null;
 			break;
 		case HIDDEN_FINISH:       HiddenCatch_FINISH(g);  break;
@@ -1760,7 +1759,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	public void quit()
 	{
 		midlet.destroyApp(false);								//MIDLET方法
-		( (MIDlet)midlet ).notifyDestroyed();
+		midlet.notifyDestroyed();
 		midlet = null;
 	}
 	//----------------------------------------------------------------
