@@ -129,7 +129,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	int[]		m_CorrectStagePicName = new int[TOTAL_STAGE];			//关卡：12
 	Image		m_pIImage, m_pIImage1, m_pCursor, m_pLayOut, m_ssage, m_ssage2, m_ssage3, m_nuIcon;
 	// Bonus
-	int[]		BonusImage = new int[18], BounsPX = new int[18], BounsPY = new int[18];
+	int[]		BonusImage = new int[18], BonusPX = new int[18], BonusPY = new int[18];
 	boolean[]		view = new boolean[18];
 	int			sel, old, con, BonusCheck, mBonusGame, BonusTimerCheck;
 	int[][]		WrongPictureX = new int[TOTAL_STAGE][7];
@@ -226,11 +226,11 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			}
 			rs.closeRecordStore();
 		}
-		catch (Exception rs)
+		catch (Exception e)
 		{
-			rs.getMessage();
-			try { this.rs.closeRecordStore(); }
-			catch (Exception e) { }
+			e.getMessage();
+			try { rs.closeRecordStore(); }
+			catch (Exception ignored) { }
 		}
 	}
 	public void YFileSave()
@@ -255,7 +255,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			}
 			rs.closeRecordStore();
 		}
-		catch (Exception rs) { rs.getMessage(); }
+		catch (Exception e) { e.getMessage(); }
 	}
 	public void initializeScores()
 	{
@@ -738,7 +738,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	}
 	//----------------------------------------------------------------
 	//在排行中的位置
-	public void Hidden_Ranking(int Scoreata, int Stageata)
+	public void Hidden_Ranking(int Score, int Stage)
 	{
 		// x is a snapshot: scores at 0..4, stages at 5..9.
 		int[]		x = new int[10 + 1];
@@ -750,9 +750,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			// The new score takes the first slot whose score it equals or beats, so a tie ranks
 			// above the old entry. If it beats none, i ends at 5, nothing shifts and m_Ranking
 			// keeps its value.
-			if (Scoreata < x[i]) continue;
-			m_RankScore[i] = Scoreata;
-			m_RankStage[i] = Stageata;
+			if (Score < x[i]) continue;
+			m_RankScore[i] = Score;
+			m_RankStage[i] = Stage;
 			m_Ranking = i + 1;
 			i++;
 			break;
@@ -942,13 +942,13 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	//----------------------------------------------------------------
 	//----------------------------------------------------------------
 	//card
-	public int BounsGameCheckCard()
+	public int BonusGameCheckCard()
 	{
 		if (BonusImage[sel] == BonusImage[old]) { BonusCheck += 1; return (1); } //pair =yes
 		else return (0);    //pair=no
 	}
 	//***********************
-	public void BounsGameConfirmation(Graphics g)
+	public void BonusGameConfirmation(Graphics g)
 	{
 		int		imageNum, i = 0,  j = 0;
 		// A select while a wrong pair shows flips the pair back at once. The same call then goes
@@ -988,7 +988,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 					OneCardDraw2(g, sel, -1, -1, -1);
 					// A match leaves both cards face up and BonusCheck counts it; nine matches
 					// clear the round.
-					if (BounsGameCheckCard() != 0) /*compare*/ { old = sel = -1; }
+					if (BonusGameCheckCard() != 0) /*compare*/ { old = sel = -1; }
 					else  {     mBonusGame = BONUS_CARD_NO;     BonusTimerCheck = 0;
 					}
 					con = 0;
@@ -1028,24 +1028,24 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			OneCardDraw(g, cardImageno2, view[cardImageno2]);
 		}
 	}
-	public void OneCardDraw(Graphics g, int status, boolean dat)
+	public void OneCardDraw(Graphics g, int card, boolean faceUp)
 	{
 		int		i = 0;
-		XDrawRect(g, B_MOUSEXMIN + ( ( status % 6 ) * BONUS_MOVE_X ), B_MOUSEYMIN + ( ( status / 6 ) * BONUS_MOVE_Y ), 12, 12, 0x3CC1EC);//Bonus_move=20
-		if (dat == true)
+		XDrawRect(g, B_MOUSEXMIN + ( ( card % 6 ) * BONUS_MOVE_X ), B_MOUSEYMIN + ( ( card / 6 ) * BONUS_MOVE_Y ), 12, 12, 0x3CC1EC);//Bonus_move=20
+		if (faceUp == true)
 		{
-			i = ( BonusImage[status] ) % 9;
+			i = ( BonusImage[card] ) % 9;
 			// Card sprites are 16x22 in one strip: the back sits at x 0 and face value v at x
 			// 16+16v.
-			DrawImage(g, m_pIImage, B_MOUSEXMIN - 8 + ( status % 6 ) * BONUS_MOVE_X, B_MOUSEYMIN - 17 + ( status / 6 ) * BONUS_MOVE_Y, 16 + i * 16, 0, 16, 22);
+			DrawImage(g, m_pIImage, B_MOUSEXMIN - 8 + ( card % 6 ) * BONUS_MOVE_X, B_MOUSEYMIN - 17 + ( card / 6 ) * BONUS_MOVE_Y, 16 + i * 16, 0, 16, 22);
 		}
-		else  DrawImage(g, m_pIImage, B_MOUSEXMIN - 8 + ( status % 6 ) * BONUS_MOVE_X, B_MOUSEYMIN - 17 + ( status / 6 ) * BONUS_MOVE_Y, 0, 0, 16, 22);
+		else  DrawImage(g, m_pIImage, B_MOUSEXMIN - 8 + ( card % 6 ) * BONUS_MOVE_X, B_MOUSEYMIN - 17 + ( card / 6 ) * BONUS_MOVE_Y, 0, 0, 16, 22);
 	}
 
 	//**********************MAIN Draw
 	public void BonusGame_Draw(Graphics g)
 	{
-		int		i = 0, pp = 0;
+		int		i = 0, picked = 0;
 		// Nothing is drawn once help or quit from the pause menu has released the card sheet.
 		if (m_pIImage == null) return ;
 		LayOutDraw(g);
@@ -1058,7 +1058,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			switch (m_Key)
 			{
 			case AVK_SELECT:
-			case AVK_5: pp = 1; break;
+			case AVK_5: picked = 1; break;
 			case AVK_RIGHT:
 			case AVK_6: m_X +=                 BONUS_MOVE_X; break;
 			case AVK_LEFT:
@@ -1077,7 +1077,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 
 		// Confirmation runs every frame while a wrong pair shows, to advance its timer; otherwise
 		// it runs only on select.
-		if ( mBonusGame == BONUS_CARD_NO || ( mBonusGame == BONUS_NO_CARD && pp != 0 ) ) BounsGameConfirmation(g);
+		if ( mBonusGame == BONUS_CARD_NO || ( mBonusGame == BONUS_NO_CARD && picked != 0 ) ) BonusGameConfirmation(g);
 		if (m_OldY != m_Y || m_OldX != m_X)
 		{
 			// Redraws the card under the previous cursor position to erase the cursor there.
@@ -1243,11 +1243,11 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		g.setClip(Top_X, Top_Y, 120, 160);
 	}
 	//----------------------------------------------------------------
-	public void DrawMouse2(Graphics g, int ShowWrong)
+	public void DrawMouse2(Graphics g, int ShowCursor)
 	{
 		int		cxX = 12;
 		int		cxY = 12;
-		if (ShowWrong != 0)
+		if (ShowCursor != 0)
 		{
 			// Near the right and bottom edges the cursor is clipped to the left picture. At m_X 53
 			// the width is 5, ending at x 58; at m_Y 123 the height is 5, ending at y 128 =
@@ -1288,9 +1288,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		DrawImage(g, m_pIImage, x - 4, y - 5, x - 4 - 1, y - 28 - 3, 10, 10);
 		if (memDraw != 0)	  DrawImage(g, m_pCursor, x - 4, y - 5, 12, 0, 10, 10);
 	}
-	public void DrawNoFind1(Graphics g, int x, int y, int Flas)
+	public void DrawNoFind1(Graphics g, int x, int y, int Flash)
 	{
-		if (Flas == 0)
+		if (Flash == 0)
 		{
 			DrawImage(g, m_pIImage, x - 4, y - 5, x - 4 - 1, y - 28 - 3, 11, 11);
 		}
@@ -1299,9 +1299,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			DrawImage(g, m_pCursor, x - 4, y - 5, 22, 0, 11, 11);
 		}
 	}
-	public void DrawNoFind2(Graphics g, int x, int y, int Flas)
+	public void DrawNoFind2(Graphics g, int x, int y, int Flash)
 	{
-		if (Flas != 0)	  DrawImage(g, m_pCursor, x + 57, y - 5, 22, 0, 11, 11);
+		if (Flash != 0)	  DrawImage(g, m_pCursor, x + 57, y - 5, 22, 0, 11, 11);
 	}
 
 	public void LayOutDraw(Graphics g)
@@ -1316,21 +1316,21 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		// Hearts are drawn 3 px apart starting at x 89.
 		for (int i = 0; i < m_Life; i++) DrawImage(g, m_pLayOut, 89 + i * 3, 12, 109, LAYOUT_HEIGHT, 8, 06); // Life value Heart
 		//Time value
-		long	lx = 0;
+		long	elapsed = 0;
 		int		time = 0;
-		int		soter = 90;
+		int		barWidth = 90;
 		// Elapsed seconds are clamped to 0..m_StageTime so the remaining time never goes negative.
 		// A 50 s limit with 23 s used shows "27".
-		if ( m_TimeCnt < 0) {lx = 0;   }
-		else if ( m_TimeCnt > m_StageTime ) {lx = m_StageTime;   }
-		else {lx = m_TimeCnt;		   }
-		time = m_StageTime - (int)lx; 		  			//残りTime
+		if ( m_TimeCnt < 0) {elapsed = 0;   }
+		else if ( m_TimeCnt > m_StageTime ) {elapsed = m_StageTime;   }
+		else {elapsed = m_TimeCnt;		   }
+		time = m_StageTime - (int)elapsed; 		  			//残りTime
 		DrawImage(g, m_pLayOut, 9, 9, ( time / 10 ) * 6, LAYOUT_HEIGHT + 13, 06, 10); //Time value(10 )
 		DrawImage(g, m_pLayOut, 17, 9, ( time % 10 ) * 6, LAYOUT_HEIGHT + 13, 06, 10); //Time value(1 )
 		// The bar grows leftward by elapsed/limit of 90 px. For example, 20 s of a 50 s limit
 		// gives 36 px starting at x 84.
-		soter = ( ( 90 * (int)lx ) / m_StageTime );
-		if (soter > 0) DrawImage(g, m_pLayOut, 120 - soter, 19, 90 - soter, LAYOUT_HEIGHT + 9, soter, 4); // time bar
+		barWidth = ( ( 90 * (int)elapsed ) / m_StageTime );
+		if (barWidth > 0) DrawImage(g, m_pLayOut, 120 - barWidth, 19, 90 - barWidth, LAYOUT_HEIGHT + 9, barWidth, 4); // time bar
 		//correct value
 		for (int i = 0; i < m_CCounter; i++)   DrawImage(g, m_pLayOut, 78 - 02 - i * 10, 9, 100 - i * 10, LAYOUT_HEIGHT, 9, 9); // found marks
 	}
@@ -1882,16 +1882,16 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		m_CorrectStagePicName[10] = 11;
 		m_CorrectStagePicName[11] = 12;
 		//Bonus X
-		BounsPX[0] = BounsPX[6] = BounsPX[12] = 2;		               // 02,22,42,62,82,102
-		BounsPX[1] = BounsPX[7] = BounsPX[13] = 22;
-		BounsPX[2] = BounsPX[8] = BounsPX[14] = 42;
-		BounsPX[3] = BounsPX[9] = BounsPX[15] = 62;
-		BounsPX[4] = BounsPX[10] = BounsPX[16] = 82;
-		BounsPX[5] = BounsPX[11] = BounsPX[17] = 102;
+		BonusPX[0] = BonusPX[6] = BonusPX[12] = 2;		               // 02,22,42,62,82,102
+		BonusPX[1] = BonusPX[7] = BonusPX[13] = 22;
+		BonusPX[2] = BonusPX[8] = BonusPX[14] = 42;
+		BonusPX[3] = BonusPX[9] = BonusPX[15] = 62;
+		BonusPX[4] = BonusPX[10] = BonusPX[16] = 82;
+		BonusPX[5] = BonusPX[11] = BonusPX[17] = 102;
 		//Bonus Y
-		BounsPY[0] = BounsPY[1] = BounsPY[2] = BounsPY[3] = BounsPY[4] = BounsPY[5] = 37;		       // 37,66,96
-		BounsPY[6] = BounsPY[7] = BounsPY[8] = BounsPY[9] = BounsPY[10] = BounsPY[11] = 66;
-		BounsPY[12] = BounsPY[13] = BounsPY[14] = BounsPY[15] = BounsPY[16] = BounsPY[17] = 96;
+		BonusPY[0] = BonusPY[1] = BonusPY[2] = BonusPY[3] = BonusPY[4] = BonusPY[5] = 37;		       // 37,66,96
+		BonusPY[6] = BonusPY[7] = BonusPY[8] = BonusPY[9] = BonusPY[10] = BonusPY[11] = 66;
+		BonusPY[12] = BonusPY[13] = BonusPY[14] = BonusPY[15] = BonusPY[16] = BonusPY[17] = 96;
 	}
 	public void HiddenMixPicture()
 	{
