@@ -127,7 +127,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	 */
 	int[]		m_StageIndex = new int[TOTAL_STAGE + 3];			//关卡顺序
 	int[]		m_CorrectStagePicName = new int[TOTAL_STAGE];			//关卡：12
-	Image		m_pIImage, m_pIImage1, m_pCursor, m_pLayOut, m_ssage, m_ssage2, m_ssage3, m_nuIcon;
+	Image		m_pIImage, m_pIImage1, m_pCursor, m_pLayOut, m_Message, m_Message2, m_Message3, m_nuIcon;
 	// Bonus
 	int[]		BonusImage = new int[18], BonusPX = new int[18], BonusPY = new int[18];
 	boolean[]		view = new boolean[18];
@@ -285,8 +285,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		if (m_pIImage != null) m_pIImage = null;
 		if (m_pIImage1 != null) m_pIImage1 = null;
 
-		if (m_ssage != null) m_ssage = null;
-		if (m_ssage2 != null) m_ssage2 = null;
+		if (m_Message != null) m_Message = null;
+		if (m_Message2 != null) m_Message2 = null;
 		System.gc();
 	}
 	//----------------------------------------------------------------
@@ -809,29 +809,29 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			case 8:
 			case 13:
 				//奖励
-				DrawImage(g, m_ssage2, 36, 50, 02, 01, 48, 31);
+				DrawImage(g, m_Message2, 36, 50, 02, 01, 48, 31);
 				break;
 			case 14:
 				//太好了
-				DrawImage(g, m_ssage, 23, 50, 0, 39, 74, 36);
+				DrawImage(g, m_Message, 23, 50, 0, 39, 74, 36);
 				break;
 			default:
 				//第xx关
-				DrawImage(g, m_ssage, 22, 55, 0, 0, 76, 38);
+				DrawImage(g, m_Message, 22, 55, 0, 0, 76, 38);
 				// Shows round+1 as two digits cut from an 8 px wide digit strip. Round 10 shows
 				// "11", with both cells at source x 8. Bonus rounds count in this numbering.
-				DrawImage(g, m_ssage3, 51, 78, ( ( m_CorrectStage + 1 ) / 10 ) * 8, 0, 8, 13);
-				DrawImage(g, m_ssage3, 60, 78, ( ( m_CorrectStage + 1 ) % 10 ) * 8, 0, 8, 13);
+				DrawImage(g, m_Message3, 51, 78, ( ( m_CorrectStage + 1 ) / 10 ) * 8, 0, 8, 13);
+				DrawImage(g, m_Message3, 60, 78, ( ( m_CorrectStage + 1 ) % 10 ) * 8, 0, 8, 13);
 			}
 		}
 		else if (readyType == 2) //预备
 		{
-			DrawImage(g, m_ssage2, 24, 60, 3, 33, 72, 20); //预备
+			DrawImage(g, m_Message2, 24, 60, 3, 33, 72, 20); //预备
 		}
 		else if (readyType == 3) //开始
 		{
-			DrawImage(g, m_ssage2, 24, 60, 3, 33, 72, 20);
-			DrawImage(g, m_ssage2, 36, 85, 18, 55, 47, 19);
+			DrawImage(g, m_Message2, 24, 60, 3, 33, 72, 20);
+			DrawImage(g, m_Message2, 36, 85, 18, 55, 47, 19);
 		}
 	}
 	//----------------------------------------------------------------
@@ -860,9 +860,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				return ;
 			}
 			m_GameFlag = PRO_STAGE;
-			if (m_ssage == null || m_ssage2 == null)
+			if (m_Message == null || m_Message2 == null)
 			{
-				try { m_ssage = Image.createImage("/stage_etc1.png");		m_ssage2 = Image.createImage("/stage_etc2.png");		m_ssage3 = Image.createImage("/stage_etc3.png"); }
+				try { m_Message = Image.createImage("/stage_etc1.png");		m_Message2 = Image.createImage("/stage_etc2.png");		m_Message3 = Image.createImage("/stage_etc3.png"); }
 				catch (Exception e) { System.out.println(e); }
 			}
 			m_DrawFlag = DRAW_FULLSCREEN;
@@ -1089,11 +1089,11 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		/////drawText
 		if ((m_DrawFlag & DRAW_STAGECLEAR) == DRAW_STAGECLEAR)
 		{
-			DrawImage(g, m_ssage, 22, 60, 0, 21, 75, 21);
+			DrawImage(g, m_Message, 22, 60, 0, 21, 75, 21);
 		}
 		if ((m_DrawFlag & DRAW_TIMEOUT) == DRAW_TIMEOUT)
 		{
-			DrawImage(g, m_ssage, 18, 60, 0, 0, 84, 21);
+			DrawImage(g, m_Message, 18, 60, 0, 0, 84, 21);
 		}
 		/////Pause
 		if (m_GameFlag == PRO_PAUSE) Pause_MenuDraw(g);
@@ -1143,12 +1143,12 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		case PRO_START:
 			m_GameFlag = PRO_LOOP;
 			// Both images load only when both are null; NextProSet with MEM_FREE clears both.
-			if (m_pIImage == null && m_ssage == null)
+			if (m_pIImage == null && m_Message == null)
 			{
 				try
 				{
 					m_pIImage = Image.createImage("/bonus_card.png");
-					m_ssage = Image.createImage("/bonus_msg.png");
+					m_Message = Image.createImage("/bonus_msg.png");
 				}
 				catch (Exception e) {        System.out.println(e);   }
 			}
@@ -1436,17 +1436,17 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 
 		if ((m_DrawFlag & DRAW_STAGECLEAR) == DRAW_STAGECLEAR)
 		{
-			DrawImage(g, m_ssage, 33, 60, 0, 0, 53, 37);
+			DrawImage(g, m_Message, 33, 60, 0, 0, 53, 37);
 		}
 
 		if ((m_DrawFlag & DRAW_TIMEOUT) == DRAW_TIMEOUT)
 		{
-			DrawImage(g, m_ssage, 23, 60, 1, 38, 74, 39);
+			DrawImage(g, m_Message, 23, 60, 1, 38, 74, 39);
 		}
 
 		if ((m_DrawFlag & DRAW_GAMEOVER) == DRAW_GAMEOVER)
 		{
-			DrawImage(g, m_ssage, 18, 60, 0, 78, 83, 37);
+			DrawImage(g, m_Message, 18, 60, 0, 78, 83, 37);
 		}
 
 		g.setColor(2826154);		        //底线清除
@@ -1558,7 +1558,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				int				ImageIndex = m_StageIndex[m_CorrectStage], fileNumber = m_CorrectStagePicName[ImageIndex];
 				try {
 					m_pIImage = Image.createImage("/" + fileNumber + ".png");
-					m_ssage = Image.createImage("/stage_msg.png"); 	}
+					m_Message = Image.createImage("/stage_msg.png"); 	}
 				catch (Exception e)
 				{
 					System.out.println("Image Loading : " + e);
@@ -1682,9 +1682,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			break;
 		case PRO_END:
 			if (m_pIImage != null) m_pIImage = null;
-			if (m_ssage != null) m_ssage = null;
-			if (m_ssage2 != null) m_ssage2 = null;
-			if (m_ssage3 != null) m_ssage3  = null;
+			if (m_Message != null) m_Message = null;
+			if (m_Message2 != null) m_Message2 = null;
+			if (m_Message3 != null) m_Message3  = null;
 			// Sets the next state directly, without NextProSet; the stage images were released
 			// just above.
 			m_GameFlag = PRO_START;
@@ -1956,9 +1956,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		m_GameState = HIDDEN_LOGO;
 		m_GameFlag = PRO_START;
 		m_pIImage = null;
-		m_ssage = null;
-		m_ssage2 = null;
-		m_ssage3 = null;
+		m_Message = null;
+		m_Message2 = null;
+		m_Message3 = null;
 		m_nuIcon = null;
 		YFileRead();     //分数
 
@@ -1987,9 +1987,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		if (m_pIImage != null) m_pIImage = null;
 		if (m_pCursor != null) m_pCursor = null;
 		if (m_pLayOut != null) m_pLayOut = null;
-		if (m_ssage != null) m_ssage = null;
-		if (m_ssage2 != null) m_ssage2 = null;
-		if (m_ssage3 != null) m_ssage3  = null;
+		if (m_Message != null) m_Message = null;
+		if (m_Message2 != null) m_Message2 = null;
+		if (m_Message3 != null) m_Message3  = null;
 		if (m_nuIcon != null) m_nuIcon = null;
 		System.gc();
 	}
