@@ -111,7 +111,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 
 	int			m_cxWidth, m_cyHeight;				//画面大小
 	int			m_GameState, m_GameFlag, m_Key;		//游戏状态;游戏流程;按键
-	int			m_CorrectStage;						//当前关卡
+	int			m_CurrentStage;						//当前关卡
 	int			m_TotalStage, m_ImageIndex;
 	int			m_StageTime;                             	//stage制限时间
 	int			m_WrongTime, m_DrawFlag, m_CCounter, m_OldCCounter, m_Life;
@@ -126,7 +126,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	 * One slot per round 0..14, bonus rounds included.
 	 */
 	int[]		m_StageIndex = new int[TOTAL_STAGE + 3];			//关卡顺序
-	int[]		m_CorrectStagePicName = new int[TOTAL_STAGE];			//关卡：12
+	int[]		m_StagePicName = new int[TOTAL_STAGE];			//关卡：12
 	Image		m_pIImage, m_pIImage1, m_pCursor, m_pLayOut, m_Message, m_Message2, m_Message3, m_nuIcon;
 	// Bonus
 	int[]		BonusImage = new int[18], BonusPX = new int[18], BonusPY = new int[18];
@@ -693,9 +693,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		case AVK_SELECT:
 			// Continue keeps the time already used. If 20 s had elapsed when paused, m_tTime1
 			// becomes now - 20000, so the pause is not charged. Help sets m_PauseFlag 2 so the
-			// stage resumes on return. Quit sets m_CorrectStage to -1 so round numbering restarts.
+			// stage resumes on return. Quit sets m_CurrentStage to -1 so round numbering restarts.
 			if (m_Sel1 == 0)    { NextProSet(MENU_MAIN_CONTROL, MEM_FREE); m_PauseFlag = 2; } //帮助
-			else if (m_Sel1 == 1)   { NextProSet(MENU_MAIN_ROOT, MEM_FREE); m_CorrectStage = -1;  m_PauseFlag = 0; } //结束游戏
+			else if (m_Sel1 == 1)   { NextProSet(MENU_MAIN_ROOT, MEM_FREE); m_CurrentStage = -1;  m_PauseFlag = 0; } //结束游戏
 			else { m_PauseFlag = 0; m_GameFlag = m_GameFlagOld;  long temp = m_tTime2 - m_tTime1; m_tTime2 = System.currentTimeMillis(); m_tTime1 = m_tTime2 - temp;  m_DrawFlag = DRAW_FULLSCREEN; }
 			break;
 		// The pause selection clamps at 0..2 and does not wrap.
@@ -803,7 +803,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		if (readyType == 1)    // 第几关
 		{
 			// 分关
-			switch (m_CorrectStage)
+			switch (m_CurrentStage)
 			{
 			case 3:
 			case 8:
@@ -820,8 +820,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				DrawImage(g, m_Message, 22, 55, 0, 0, 76, 38);
 				// Shows round+1 as two digits cut from an 8 px wide digit strip. Round 10 shows
 				// "11", with both cells at source x 8. Bonus rounds count in this numbering.
-				DrawImage(g, m_Message3, 51, 78, ( ( m_CorrectStage + 1 ) / 10 ) * 8, 0, 8, 13);
-				DrawImage(g, m_Message3, 60, 78, ( ( m_CorrectStage + 1 ) % 10 ) * 8, 0, 8, 13);
+				DrawImage(g, m_Message3, 51, 78, ( ( m_CurrentStage + 1 ) / 10 ) * 8, 0, 8, 13);
+				DrawImage(g, m_Message3, 60, 78, ( ( m_CurrentStage + 1 ) % 10 ) * 8, 0, 8, 13);
 			}
 		}
 		else if (readyType == 2) //预备
@@ -850,12 +850,12 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				else m_GameState = MENU_MAIN_ROOT;
 				return ;
 			}
-			m_CorrectStage++;
+			m_CurrentStage++;
 			// Rounds run 0..14 (12 pictures plus 3 bonus rounds); passing 14 ends the game through
 			// HIDDEN_FINISH.
-			if (m_CorrectStage > ( TOTAL_STAGE + 1 + 1 ))
+			if (m_CurrentStage > ( TOTAL_STAGE + 1 + 1 ))
 			{
-				m_CorrectStage = -1;
+				m_CurrentStage = -1;
 				m_GameState = HIDDEN_FINISH;
 				return ;
 			}
@@ -870,18 +870,18 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			m_TimeCnt = 0;     m_Time = 0;
 			m_TotalStage++;
 			//各关限制时间
-			if ( m_CorrectStage <= 3 )
+			if ( m_CurrentStage <= 3 )
 			{
 				// Rounds 0-3 get 60 s, 4-8 get 50 s, 9-13 get 40 s and round 14 gets 30 s. Bonus
 				// rounds use the value set here too. m_StageTime must stay above 0 because
 				// LayOutDraw divides by it.
 				m_StageTime = STAGE_TIME;
 			}
-			else if (m_CorrectStage <= 8 )
+			else if (m_CurrentStage <= 8 )
 			{
 				m_StageTime = 50;
 			}
-			else if (m_CorrectStage <= 13 )
+			else if (m_CurrentStage <= 13 )
 			{
 				m_StageTime = 40;
 			}
@@ -893,14 +893,14 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		case PRO_END:
 			m_tTimeSize = 0;
 			// Round 0 begins a new game, so lives, scores and the round counter reset here.
-			if (m_CorrectStage == 0)
+			if (m_CurrentStage == 0)
 			{
 				m_Life = 5;
 				m_TotalScore = 0;m_LScore = 0;m_TScore = 0;
 				m_TotalStage = 1;
 			}
 			// Rounds 3, 8 and 13 are bonus rounds.
-			if (m_CorrectStage == 3 || m_CorrectStage == 8 || m_CorrectStage == 13)    m_GameState = HIDDEN_BONUS;        //奖励
+			if (m_CurrentStage == 3 || m_CurrentStage == 8 || m_CurrentStage == 13)    m_GameState = HIDDEN_BONUS;        //奖励
 			else m_GameState = HIDDEN_GAME;    //游戏
 			NextProSet(m_GameState, MEM_FREE); return ;
 		case PRO_STAGE:
@@ -1308,8 +1308,8 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	{
 		if (m_pLayOut == null) return ;
 		DrawImage(g, m_pLayOut, 0, 0, 0, 0, 120, LAYOUT_HEIGHT);
-		DrawImage(g, m_pLayOut, 73, 01, ( ( m_CorrectStage + 1 ) / 10 ) * 6, LAYOUT_HEIGHT - DISTANCE_Y, 06, 07); //STAGE value(10 )
-		DrawImage(g, m_pLayOut, 81, 01, ( ( m_CorrectStage + 1 ) % 10 ) * 6, LAYOUT_HEIGHT - DISTANCE_Y, 06, 07); //STAGE value(1 )
+		DrawImage(g, m_pLayOut, 73, 01, ( ( m_CurrentStage + 1 ) / 10 ) * 6, LAYOUT_HEIGHT - DISTANCE_Y, 06, 07); //STAGE value(10 )
+		DrawImage(g, m_pLayOut, 81, 01, ( ( m_CurrentStage + 1 ) % 10 ) * 6, LAYOUT_HEIGHT - DISTANCE_Y, 06, 07); //STAGE value(1 )
 		DrawImage(g, m_pLayOut, 58, Top_Y + 2, 120, 00, 04, 52);
 		DrawImage(g, m_pLayOut, 58, Top_Y + 54, 120, 00, 04, 52);
 		DrawImage(g, m_pLayOut, 89, 9, 89, 9, 29, 07); // Life value background
@@ -1553,9 +1553,9 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			m_GameFlag = PRO_LOOP;
 			if (m_pIImage == null)
 			{
-				// The picture file is "/<n>.png" with n taken from m_CorrectStagePicName, so
+				// The picture file is "/<n>.png" with n taken from m_StagePicName, so
 				// 1..12. m_ImageIndex selects the matching rows of the Wrong tables.
-				int				ImageIndex = m_StageIndex[m_CorrectStage], fileNumber = m_CorrectStagePicName[ImageIndex];
+				int				ImageIndex = m_StageIndex[m_CurrentStage], fileNumber = m_StagePicName[ImageIndex];
 				try {
 					m_pIImage = Image.createImage("/" + fileNumber + ".png");
 					m_Message = Image.createImage("/stage_msg.png"); 	}
@@ -1563,7 +1563,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 				{
 					System.out.println("Image Loading : " + e);
 				}
-				m_ImageIndex = m_StageIndex[m_CorrectStage];
+				m_ImageIndex = m_StageIndex[m_CurrentStage];
 			}
 			// m_PauseFlag is nonzero only when returning from the help screen opened from the
 			// pause menu. The stage then keeps its found marks, cursor and timer and resumes the
@@ -1869,18 +1869,18 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 			}
 		}
 		//关卡图片文件名
-		m_CorrectStagePicName[0] = 1;
-		m_CorrectStagePicName[1] = 2;
-		m_CorrectStagePicName[2] = 3;
-		m_CorrectStagePicName[3] = 4;
-		m_CorrectStagePicName[4] = 5;
-		m_CorrectStagePicName[5] = 6;
-		m_CorrectStagePicName[6] = 7;
-		m_CorrectStagePicName[7] = 8;
-		m_CorrectStagePicName[8] = 9;
-		m_CorrectStagePicName[9] = 10;
-		m_CorrectStagePicName[10] = 11;
-		m_CorrectStagePicName[11] = 12;
+		m_StagePicName[0] = 1;
+		m_StagePicName[1] = 2;
+		m_StagePicName[2] = 3;
+		m_StagePicName[3] = 4;
+		m_StagePicName[4] = 5;
+		m_StagePicName[5] = 6;
+		m_StagePicName[6] = 7;
+		m_StagePicName[7] = 8;
+		m_StagePicName[8] = 9;
+		m_StagePicName[9] = 10;
+		m_StagePicName[10] = 11;
+		m_StagePicName[11] = 12;
 		//Bonus X
 		BonusPX[0] = BonusPX[6] = BonusPX[12] = 2;		               // 02,22,42,62,82,102
 		BonusPX[1] = BonusPX[7] = BonusPX[13] = 22;
@@ -1948,7 +1948,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		// it unchanged.
 		m_Ranking = 0;       //不要省略
 		m_TotalStage = 0;
-		m_CorrectStage = -1;
+		m_CurrentStage = -1;
 	}
 	//----------------------------------------------------------------
 	public boolean Hidden_InitData()

@@ -106,7 +106,7 @@ public class YoukongTest {
 		await(() -> s.m_GameFlag == HiddenCatchScreen.PRO_READY);
 		await(() -> s.m_GameFlag == HiddenCatchScreen.PRO_GO);
 		await(() -> s.m_GameState == HiddenCatchScreen.HIDDEN_GAME && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
-		assertEquals(0, s.m_CorrectStage);
+		assertEquals(0, s.m_CurrentStage);
 
 		slide(HiddenCatchScreen.AVK_RIGHT, () -> s.m_X, HiddenCatchScreen.CURSOR_MOVE_X_MAX_LIMIT);
 		slide(HiddenCatchScreen.AVK_4, () -> s.m_X, HiddenCatchScreen.CURSOR_MOVE_X_MIN_LIMIT);
@@ -125,7 +125,7 @@ public class YoukongTest {
 		assertEquals(5 * 50 + 5 * (60 - used), s.m_TotalScore);
 		skipReady();
 		assertEquals(HiddenCatchScreen.HIDDEN_GAME, s.m_GameState);
-		assertEquals(1, s.m_CorrectStage);
+		assertEquals(1, s.m_CurrentStage);
 	}
 
 	@Test
@@ -143,11 +143,11 @@ public class YoukongTest {
 	@Test
 	public void theBonusRoundTurnsCardsInPairsAndNinePairsGiveALife() throws Exception {
 		startGame();
-		run(() -> s.m_CorrectStage = 2);
+		run(() -> s.m_CurrentStage = 2);
 		clearRound();
 		skipReady();
 		assertEquals(HiddenCatchScreen.HIDDEN_BONUS, s.m_GameState);
-		assertEquals(3, s.m_CorrectStage);
+		assertEquals(3, s.m_CurrentStage);
 
 		int a = 0, b = card(a, true), c = card(a, false);
 		pick(a, () -> s.view[a]);
@@ -182,9 +182,9 @@ public class YoukongTest {
 		assertEquals(6, s.m_Life);
 		rewind(3000);
 		skipReady();
-		assertEquals(4, s.m_CorrectStage);
+		assertEquals(4, s.m_CurrentStage);
 
-		run(() -> s.m_CorrectStage = 7);
+		run(() -> s.m_CurrentStage = 7);
 		clearRound();
 		skipReady();
 		assertEquals(HiddenCatchScreen.HIDDEN_BONUS, s.m_GameState);
@@ -193,7 +193,7 @@ public class YoukongTest {
 		rewind(3000);
 		skipReady();
 		assertEquals(HiddenCatchScreen.HIDDEN_GAME, s.m_GameState);
-		assertEquals(9, s.m_CorrectStage);
+		assertEquals(9, s.m_CurrentStage);
 		assertEquals(6, s.m_Life);
 	}
 
@@ -215,7 +215,7 @@ public class YoukongTest {
 		run(() -> { s.m_tTime1 -= 20000; s.m_tTime2 -= 20000; });
 		press(HiddenCatchScreen.AVK_CLR, () -> s.m_GameState == HiddenCatchScreen.HIDDEN_GAME && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
 		assertTrue(System.currentTimeMillis() - s.m_tTime1 < 10000);
-		assertEquals(0, s.m_CorrectStage);
+		assertEquals(0, s.m_CurrentStage);
 		assertEquals(1, s.m_CCounter);
 
 		press(HiddenCatchScreen.AVK_CLR, () -> s.m_GameFlag == HiddenCatchScreen.PRO_PAUSE);
@@ -241,10 +241,10 @@ public class YoukongTest {
 	@Test
 	public void afterTheFifteenthRoundTheEndingFilesTheScore() throws Exception {
 		startGame();
-		run(() -> s.m_CorrectStage = 13);
+		run(() -> s.m_CurrentStage = 13);
 		clearRound();
 		skipReady();
-		assertEquals(14, s.m_CorrectStage);
+		assertEquals(14, s.m_CurrentStage);
 		clearRound();
 		await(() -> s.m_GameState == HiddenCatchScreen.HIDDEN_FINISH && s.m_GameFlag == HiddenCatchScreen.PRO_LOOP);
 		press(HiddenCatchScreen.AVK_5, () -> s.m_GameState == HiddenCatchScreen.MENU_MAIN_RANKING);
