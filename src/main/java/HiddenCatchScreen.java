@@ -127,7 +127,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 	 */
 	int[]		m_StageIndex = new int[TOTAL_STAGE + 3];			//关卡顺序
 	int[]		m_StagePicName = new int[TOTAL_STAGE];			//关卡：12
-	Image		m_pIImage, m_pIImage1, m_pCursor, m_pLayOut, m_Message, m_Message2, m_Message3, m_nuIcon;
+	Image		m_pIImage, m_pIImage1, m_pCursor, m_pLayOut, m_Message, m_Message2, m_Message3, m_MenuIcon;
 	// Bonus
 	int[]		BonusImage = new int[18], BonusPX = new int[18], BonusPY = new int[18];
 	boolean[]		view = new boolean[18];
@@ -657,7 +657,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		final int		pauseMove = 3;
 		try
 		{
-			m_nuIcon = Image.createImage("/menu_icon.png");
+			m_MenuIcon = Image.createImage("/menu_icon.png");
 		}
 		catch ( Exception e) { }
 
@@ -681,7 +681,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		catch ( Exception e) { System.out.println("俊矾 "); }    //debug
 		XDrawRect(g, 0 + 8 + m_Sel1 * 22, (126 - pauseMove) - PAME_H, 0 + 22, 23, 0xCEE7F7);  //选中框
 
-		for (int i = 0; i < 3; i++) XDrawImage(g, m_nuIcon, 0 + 9 + i * 22, (127 - pauseMove) - PAME_H, 0 + i * 20, 00, 20, 20);
+		for (int i = 0; i < 3; i++) XDrawImage(g, m_MenuIcon, 0 + 9 + i * 22, (127 - pauseMove) - PAME_H, 0 + i * 20, 00, 20, 20);
 
 	}
 	public void Pause_Control()
@@ -1283,10 +1283,10 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		// x-4 in DrawCorrectCircle1.
 		DrawImage(g, m_pCursor, x + 57, y - 5, 0, 0, 12, 12);
 	}
-	public void DrawWrongX(Graphics g, int x, int y, int memDraw)
+	public void DrawWrongX(Graphics g, int x, int y, int ShowX)
 	{
 		DrawImage(g, m_pIImage, x - 4, y - 5, x - 4 - 1, y - 28 - 3, 10, 10);
-		if (memDraw != 0)	  DrawImage(g, m_pCursor, x - 4, y - 5, 12, 0, 10, 10);
+		if (ShowX != 0)	  DrawImage(g, m_pCursor, x - 4, y - 5, 12, 0, 10, 10);
 	}
 	public void DrawNoFind1(Graphics g, int x, int y, int Flash)
 	{
@@ -1959,7 +1959,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		m_Message = null;
 		m_Message2 = null;
 		m_Message3 = null;
-		m_nuIcon = null;
+		m_MenuIcon = null;
 		YFileRead();     //分数
 
 		m_TotalStage = 0;
@@ -1990,7 +1990,7 @@ class HiddenCatchScreen extends FullCanvas implements Runnable
 		if (m_Message != null) m_Message = null;
 		if (m_Message2 != null) m_Message2 = null;
 		if (m_Message3 != null) m_Message3  = null;
-		if (m_nuIcon != null) m_nuIcon = null;
+		if (m_MenuIcon != null) m_MenuIcon = null;
 		System.gc();
 	}
 	//----------------------------------------------------------------
